@@ -1,0 +1,5 @@
+package uts.sdk.modules.cmsSunmi;
+
+public final class R {
+	private R() {}
+}
