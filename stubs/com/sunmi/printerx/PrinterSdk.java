@@ -86,8 +86,8 @@ public class PrinterSdk {
 
         /** The device's printing: each copy is the page style, then one line an element. */
         public void printCanvas(int copies, Object callback) {
+            String copy = page + (elements.isEmpty() ? "" : "\n  " + String.join("\n  ", elements));
             for (int i = 1; i <= copies; i++) {
-                String copy = page + (elements.isEmpty() ? "" : "\n  " + String.join("\n  ", elements));
                 printed.add(copy);
                 System.out.println("printer: copy " + i + " of " + copies + ": " + copy);
             }
