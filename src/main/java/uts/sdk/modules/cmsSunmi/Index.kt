@@ -55,14 +55,14 @@ fun testLabelPrinter(
  * Returns null when the input is null or cannot be decoded into an image. Invalid base64 throws
  * IllegalArgumentException from the decoder instead of returning null.
  */
-fun base64StringToImage(reassignedStrBase64: String?): Bitmap? {
-	if(reassignedStrBase64 != null) {
+fun base64StringToImage(strBase64: String?): Bitmap? {
+	if(strBase64 != null) {
 		// 兼容带 "data:...;base64," 前缀的字符串
-		val arr = reassignedStrBase64.split(",");
+		val arr = strBase64.split(",");
 		// Splitting on commas keeps only the part after the first comma. For
 		// "data:image/png;base64,iVBOR" that is "iVBOR". A bare base64 string has no comma and is
 		// used whole.
-		val tempstr: String = if(arr.length >= 2) {
+		val base64Data: String = if(arr.length >= 2) {
 			arr[1];
 		} else {
 			arr[0];
@@ -70,7 +70,7 @@ fun base64StringToImage(reassignedStrBase64: String?): Bitmap? {
 		// This is the basic decoder, so whitespace or line breaks inside the payload make decode
 		// throw.
 		val decode = Base64.getDecoder();
-		val bytes: ByteArray = decode.decode(tempstr);
+		val bytes: ByteArray = decode.decode(base64Data);
 		// BitmapFactory returns null for bytes it cannot parse as an image, and the caller treats
 		// that as "skip this item".
 		val bitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size);
