@@ -69,12 +69,10 @@ fun base64StringToImage(strBase64: String?): Bitmap? {
 		}
 		// This is the basic decoder, so whitespace or line breaks inside the payload make decode
 		// throw.
-		val decode = Base64.getDecoder();
-		val bytes: ByteArray = decode.decode(base64Data);
+		val bytes: ByteArray = Base64.getDecoder().decode(base64Data);
 		// BitmapFactory returns null for bytes it cannot parse as an image, and the caller treats
 		// that as "skip this item".
-		val bitmap: Bitmap? = BitmapFactory.decodeByteArray(bytes, 0, bytes.size);
-		return bitmap;
+		return BitmapFactory.decodeByteArray(bytes, 0, bytes.size);
 	}
 	return null;
 }
