@@ -18,7 +18,7 @@ open class SinglePrinterListen(callback: (PrinterSdk.Printer) -> Unit): PrinterS
   /**
    * The printer list is logged and otherwise ignored.
    */
-  override fun onPrinters(printers: List<com.sunmi.printerx.PrinterSdk.Printer>) {
+  override fun onPrinters(printers: List<PrinterSdk.Printer>) {
     console.log("uts onPrinters");
   }
 }
