@@ -111,7 +111,7 @@ fun labelPrinter(
             /**
              * 开始渲染各种元素到画布上
              */
-            items.forEach({ it ->
+            items.forEach({
                 if(it.type == "text"){
                     // The forEach lambda rebinds the name it to the item, while each inner let
                     // rebinds it to the value. Inside those lambdas it never refers to the item.
